@@ -73,12 +73,12 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
         // layout.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        btnOK = (Button) rootView.findViewById(R.id.btn_ok);
+        btnOK = rootView.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
 
         initPrivacy(rootView);
 
-        mBtnCancel = (Button) rootView.findViewById(R.id.btn_cancel);
+        mBtnCancel = rootView.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
 
     }
@@ -113,7 +113,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
     }
 
     private void initPrivacy(View rootView) {
-        TextView tvPrivacyContent = (TextView) rootView.findViewById(R.id.tvPrivacyContent);
+        TextView tvPrivacyContent = rootView.findViewById(R.id.tvPrivacyContent);
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         tvPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -56,12 +56,12 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        btnOK = (Button) rootView.findViewById(R.id.btn_ok);
+        btnOK = rootView.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
 
         initPrivacy(rootView);
 
-        mBtnCancel = (Button) rootView.findViewById(R.id.btn_cancel);
+        mBtnCancel = rootView.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
 
     }
@@ -101,7 +101,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
     }
 
     private void initPrivacy(View rootView) {
-        TextView tvPrivacyContent = (TextView) rootView.findViewById(R.id.tvPrivacyContent);
+        TextView tvPrivacyContent = rootView.findViewById(R.id.tvPrivacyContent);
         tvPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         tvPrivacyContent.setText(addClickablePart("您需要同意用户协议与隐私政策后才能使5144手游App。\n\n" +
