@@ -36,7 +36,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
 
     // 使用规则
     public static final String URL_USE_RULES = API_URL + "help/agreement.htm";
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener dialogClickListener;
     private Activity mActivity;
     private Button btnOK;
     private Button mBtnCancel;
@@ -57,7 +57,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
 
         mActivity = context;
 
-        logoutListener = confirmListener;
+        dialogClickListener = confirmListener;
 
         init();
     }
@@ -94,17 +94,17 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
             // dismisses.
             dismiss();
 
-            if (logoutListener != null) {
+            if (dialogClickListener != null) {
 
-                logoutListener.clickOk();
+                dialogClickListener.clickOk();
 
             }
 
         } else if (id == R.id.btn_cancel) {
 
-            if (logoutListener != null) {
+            if (dialogClickListener != null) {
 
-                logoutListener.clickCancel();
+                dialogClickListener.clickCancel();
 
             }
 
@@ -170,7 +170,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
         ssb.setSpan(clickableSpanUser, ctv.indexOf("《5144手游用户协议》"), ctv.indexOf("《5144手游用户协议》") + "《5144手游用户协议》".length(), 0);
 
 
-        ClickableSpan clickableSpanRuls = new ClickableSpan() {
+        ClickableSpan clickableSpanRules = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 jumpCC(URL_USE_RULES);
@@ -183,7 +183,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
                 ds.setUnderlineText(false);
             }
         };
-        ssb.setSpan(clickableSpanRuls, ctv.indexOf("《应用权限使用规则》"), ctv.indexOf("《应用权限使用规则》") + "《应用权限使用规则》".length(), 0);
+        ssb.setSpan(clickableSpanRules, ctv.indexOf("《应用权限使用规则》"), ctv.indexOf("《应用权限使用规则》") + "《应用权限使用规则》".length(), 0);
 
         ClickableSpan clickableSpanPrivacy2 = new ClickableSpan() {
             @Override

@@ -29,7 +29,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
      * 文本点击事件响应色
      */
     int colorClickable = Color.parseColor("#8C7BFD");
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener dialogClickListener;
     private Activity mActivity;
     private Button btnOK;
     private Button mBtnCancel;
@@ -40,7 +40,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
     public privacyDialogStyle2(Activity context, onDialogClickListener confirmListener) {
         super(context, R.style.custom_dialog);
         mActivity = context;
-        logoutListener = confirmListener;
+        dialogClickListener = confirmListener;
         init();
     }
 
@@ -81,18 +81,18 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
 
             // Here the listener runs before dismiss, the reverse of the OK path in
             // privacyDialogStyle1.
-            if (logoutListener != null) {
+            if (dialogClickListener != null) {
 
-                logoutListener.clickOk();
+                dialogClickListener.clickOk();
 
             }
 
             dismiss();
         } else if (id == R.id.btn_cancel) {
 
-            if (logoutListener != null) {
+            if (dialogClickListener != null) {
 
-                logoutListener.clickCancel();
+                dialogClickListener.clickCancel();
 
             }
 
@@ -118,7 +118,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
      */
     private SpannableStringBuilder addClickablePart(String ctv) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(ctv);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan clickableSpanUser = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 jumpCC(privacyDialogStyle1.URL_APP_AGREEMENT);
@@ -133,9 +133,9 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
         };
         // The first 《…》 is 《5144手游用户协议》, so it opens the agreement. Its end index stops exactly
         // where the adjacent second title starts, so the two spans do not overlap.
-        ssb.setSpan(clickableSpan, ctv.indexOf("《"), ctv.indexOf("》") + 1, 0);
+        ssb.setSpan(clickableSpanUser, ctv.indexOf("《"), ctv.indexOf("》") + 1, 0);
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 jumpCC(privacyDialogStyle1.URL_PRIVACY);
@@ -150,7 +150,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
         };
         // lastIndexOf picks 《5144手游隐私政策》. Both spans need a 《 and a 》 in the text, or setSpan
         // throws on index -1.
-        ssb.setSpan(clickableSpan2, ctv.lastIndexOf("《"), ctv.lastIndexOf("》") + 1, 0);
+        ssb.setSpan(clickableSpanPrivacy, ctv.lastIndexOf("《"), ctv.lastIndexOf("》") + 1, 0);
 
         return ssb;
     }
